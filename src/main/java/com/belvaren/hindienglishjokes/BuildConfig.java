@@ -1,0 +1,5 @@
+package com.belvaren.hindienglishjokes;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
