@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -65,6 +66,18 @@ public class OptimizeCategory extends ArrayAdapter<Category> {
 		int lid = items.get(pos).getLang_id();
 		int cid = items.get(pos).getCat_id();
 		String category = items.get(pos).getCategory();
+		// A long press asks to delete the category; a tap still goes to the list's item click.
+		layout.setOnLongClickListener(new View.OnLongClickListener() {
+			public boolean onLongClick(View v) {
+				showMessage(category, cid, lid);
+				return true;
+			}
+		});
+		layout.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				((AdapterView<?>) parent).performItemClick(rowView, pos, getItemId(pos));
+			}
+		});
 
 		ImageView upicon = (ImageView) rowView.findViewById(R.id.updimg);
 		upicon.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import java.io.OutputStream;
 
 /**
  * Opens jokes.db. If the file is missing, it is first created by copying the asset of the same
- * name into the app's databases directory.
+ * name to context.getDatabasePath, where SQLiteOpenHelper opens it.
  */
 public class SQLHelper extends SQLiteOpenHelper {
  
@@ -30,7 +30,6 @@ public class SQLHelper extends SQLiteOpenHelper {
     public static final String FAV_SMS = "fav_sms";
 
     private static final String DATABASE_NAME = "jokes.db";
-    private static final String DATABASE_PATH = "/data/data/com.belvaren.hindienglishjokes/databases";
     
     File dbfile;
 
@@ -39,19 +38,18 @@ public class SQLHelper extends SQLiteOpenHelper {
         this.context=context;
         // status records whether the database file already exists. The asset is copied only when
         // it does not.
-        dbfile=new File("/data/data/com.belvaren.hindienglishjokes/databases/"+DATABASE_NAME);
+        dbfile=context.getDatabasePath(DATABASE_NAME);
         status=dbfile.exists();
         System.out.println(status);
         try {
         	 if(!status){
         		 close();
-         		File dir = new File(DATABASE_PATH);
+         		File dir = dbfile.getParentFile();
          		// mkdir creates only the last directory and returns false if it already exists.
          		// The copy goes ahead either way.
          		dir.mkdir();
          		InputStream input = context.getAssets().open(DATABASE_NAME);
-         		String outFileName = DATABASE_PATH + "/" + DATABASE_NAME;
-         		OutputStream output = new FileOutputStream(outFileName);
+         		OutputStream output = new FileOutputStream(dbfile);
 
          		byte[] buffer = new byte[1024];
          		int length;
@@ -93,11 +91,10 @@ public class SQLHelper extends SQLiteOpenHelper {
     void copyDatabase() {
 		try {
 			close();
-			File dir = new File(DATABASE_PATH);
+			File dir = dbfile.getParentFile();
 			dir.mkdir();
 			InputStream input = context.getAssets().open(DATABASE_NAME);
-			String outFileName = DATABASE_PATH + "/" + DATABASE_NAME;
-			OutputStream output = new FileOutputStream(outFileName);
+			OutputStream output = new FileOutputStream(dbfile);
 
 			byte[] buffer = new byte[1024];
 			int length;

@@ -116,6 +116,7 @@ public class ViewFavourites extends Activity{
 		 
 			txtveiw1=new TextView(this);
 			setContentView(R.layout.veiwfavourites);
+			table=(TableLayout) findViewById(R.id.table);
 			
 			ImageButton eng=(ImageButton) findViewById(R.id.english);
 			eng.setOnClickListener(new View.OnClickListener() {
