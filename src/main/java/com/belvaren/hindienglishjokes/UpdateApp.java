@@ -140,7 +140,7 @@ public class UpdateApp extends Activity {
 			HttpClient client= new DefaultHttpClient();
 			HttpPost post= new HttpPost(url);
 			
-			post.setHeader("User agent","JokesMasti/v15/and");
+			post.setHeader("User-Agent","JokesMasti/v15/and");
 			post.setEntity(new UrlEncodedFormEntity(params));
 			HttpResponse response=client.execute(post);
 			HttpEntity entity=response.getEntity();

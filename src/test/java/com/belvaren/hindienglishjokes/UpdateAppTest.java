@@ -1,0 +1,87 @@
+package com.belvaren.hindienglishjokes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ListView;
+
+import cms.UpdateServer;
+
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 13: Home's Update button fetches new categories and jokes from the content server once a day. */
+public class UpdateAppTest extends JobTest {
+
+	private static String runUpdate() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		HomeActivity home = start(HomeActivity.class);
+		click(home, R.id.update);
+		start(UpdateApp.class, next(UpdateApp.class));
+		idle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog == null ? null : shadowOf(dialog).getMessage().toString();
+	}
+
+	private static boolean newMark(ListView list, int pos) {
+		View row = list.getAdapter().getView(pos, null, list);
+		return row.findViewById(R.id.updimg).getVisibility() == View.VISIBLE;
+	}
+
+	@Test
+	public void updateAddsWhatTheServerSendsOnceADay() throws Exception {
+		UpdateServer server = UpdateServer.start(80, Paths.get("stubs/server/updates.txt"));
+		try {
+			String message = runUpdate();
+			assertTrue(message, message.contains("New category added Office\nNew category added Dosti\n"));
+			assertTrue(message, message.contains("2 SMS added to Bollywood\n"));
+			assertTrue(message, message.contains("1 SMS added to Dosti\n"));
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			idle();
+			assertTrue((next(HomeActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+			CatList catList = start(CatList.class, new Intent(RuntimeEnvironment.getApplication(), CatList.class).putExtra("lang_id", 2));
+			ListView cats = catList.findViewById(R.id.listview);
+			assertEquals(3, cats.getCount());
+			assertFalse("17 was there before", newMark(cats, 0));
+			assertTrue(newMark(cats, 1) && newMark(cats, 2));
+			SMSList smsList = start(SMSList.class, new Intent(RuntimeEnvironment.getApplication(), SMSList.class)
+					.putExtra("cat", 1).putExtra("catname", "Bollywood").putExtra("lang", 1));
+			ListView jokes = smsList.findViewById(R.id.listview);
+			assertEquals(53, ((SMS) jokes.getItemAtPosition(0)).getSms_id());
+			assertTrue(newMark(jokes, 0) && newMark(jokes, 1));
+			assertFalse(newMark(jokes, 2));
+
+			assertEquals("No updates Available", runUpdate());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void failedConnectionSaysSoAndClearsTheDate() {
+		assertEquals("Error in Connection", runUpdate());
+		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("pref", 0).contains("date"));
+	}
+
+	@Test
+	public void offlineSaysSo() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		runUpdate();
+		assertEquals("The device is not connected to internet", ShadowToast.getTextOfLatestToast());
+	}
+}
