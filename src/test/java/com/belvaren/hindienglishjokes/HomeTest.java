@@ -1,0 +1,64 @@
+package com.belvaren.hindienglishjokes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.fakes.RoboMenu;
+
+/** Job 2: the home screen opens every section, starts the outside intents and exits. */
+public class HomeTest extends JobTest {
+
+	@Test
+	public void buttonsOpenTheirSections() {
+		HomeActivity home = start(HomeActivity.class);
+		click(home, R.id.imageButton1);
+		next(English.class);
+		click(home, R.id.imageButton2);
+		next(Hindi.class);
+		click(home, R.id.imageButton3);
+		next(FAVList.class);
+		click(home, R.id.imageButton4);
+		next(ViewRandom.class);
+		click(home, R.id.other);
+		assertEquals(2, next(CatList.class).getIntExtra("lang_id", 0));
+		click(home, R.id.update);
+		next(UpdateApp.class);
+		click(home, R.id.searchicon);
+		next(SearchInfo.class);
+
+		click(home, R.id.rateus);
+		assertEquals("market://details?id=com.belvaren.hindienglishjokes", nextIntent().getDataString());
+		click(home, R.id.moreapps);
+		assertEquals(Intent.ACTION_VIEW, nextIntent().getAction());
+		click(home, R.id.feedback);
+		Intent email = nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("message/rfc822", email.getType());
+		click(home, R.id.refer);
+		Intent sms = nextIntent();
+		assertEquals("sms:", sms.getDataString());
+		assertTrue(sms.getStringExtra("sms_body").contains("Jokes"));
+
+		RoboMenu menu = new RoboMenu(home);
+		home.onCreateOptionsMenu(menu);
+		home.onOptionsItemSelected(menu.findItem(R.id.exit));
+		assertTrue(nextIntent().hasCategory(Intent.CATEGORY_HOME));
+		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void cachedAdShowsFirstAndItsDismissalOpensTheSection() {
+		start(Splash.class);
+		idle();
+		assertTrue(Splash.isCached());
+		HomeActivity home = start(HomeActivity.class);
+		click(home, R.id.imageButton2);
+		assertFalse("the ad was shown", Splash.isCached());
+		next(Hindi.class);
+		click(home, R.id.imageButton2);
+		next(Hindi.class);
+	}
+}
