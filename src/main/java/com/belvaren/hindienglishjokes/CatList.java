@@ -99,9 +99,10 @@ public class CatList extends Activity {
 						"category"+cat, // Label
 						0L); // Value
 				Intent quoteIntent = new Intent(getApplicationContext(),SMSList.class);
-				// SMSList receives the keys "cat" and "lang", not the "lang_id" this activity
-				// reads.
+				// SMSList receives the keys "cat", "catname" and "lang", not the "lang_id" this
+				// activity reads.
 				quoteIntent.putExtra("cat", cat);
+				quoteIntent.putExtra("catname", c.getCategory());
 				quoteIntent.putExtra("lang", lang_id);
 				startActivityForResult(quoteIntent, 0);
 			}

@@ -67,9 +67,8 @@ public class SearchInfo extends Activity {
 			public boolean onTouch(View arg0, MotionEvent arg1) {
 				//Hide SoftKeyboard 
 					InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-					// getCurrentFocus() has to return a view here, because its window token is
-					// read.
-					imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					// The box's own window token is used: no view may have focus before this touch.
+					imm.hideSoftInputFromWindow(sText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					return false;
 				}
 		});
@@ -82,7 +81,7 @@ public class SearchInfo extends Activity {
 				sText.clearFocus();
 //				Hide SoftKeyboard 
 				InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				imm.hideSoftInputFromWindow(sText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				
 				String srchString=sText.getText().toString();
 				// Each search replaces the previous results. The raw box text, even when empty, is

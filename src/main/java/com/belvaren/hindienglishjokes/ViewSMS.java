@@ -380,7 +380,6 @@ public class ViewSMS extends Activity{
 					 catIntent.putExtra("catname", catname);
 					 startActivityForResult(catIntent, 0);
 	                Toast.makeText(getApplicationContext(), "You have selected back", Toast.LENGTH_SHORT).show();
-					 startActivity(catIntent);
 					 
 						return false;
 				default:

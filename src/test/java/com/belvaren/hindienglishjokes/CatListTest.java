@@ -1,0 +1,46 @@
+package com.belvaren.hindienglishjokes;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 6: Home's Other opens CatList, which lists the categories past 16 and opens their jokes. */
+public class CatListTest extends JobTest {
+
+	private Intent open;
+
+	private CatList homeOther() {
+		click(start(HomeActivity.class), R.id.other);
+		open = next(CatList.class);
+		return start(CatList.class, open);
+	}
+
+	@Test
+	public void listsAddedCategoriesAndTapOpensSMSList() {
+		CatList screen = homeOther();
+		assertEquals("17", CategoryListTest.ids(screen.list, false));
+		View row = screen.list.getAdapter().getView(0, null, screen.list);
+		screen.list.performItemClick(row, 0, 0);
+		Intent sms = next(SMSList.class);
+		assertEquals(17, sms.getIntExtra("cat", 0));
+		SMSList jokes = start(SMSList.class, sms);
+		assertEquals(screen.getString(R.string.cat17), jokes.txtview.getText().toString());
+	}
+
+	@Test
+	public void newMarkPastLastcatDefault17AndNoneForZero() {
+		ConnectionMonitor db = new ConnectionMonitor(RuntimeEnvironment.getApplication());
+		db.openDatabse();
+		db.addtoCategory(2, "Naya", 18);
+		db.closeDatabse();
+		CatList screen = homeOther();
+		assertEquals("18", CategoryListTest.ids(screen.list, true));
+		screen.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putInt("lastcat", 0).commit();
+		assertEquals("", CategoryListTest.ids(start(CatList.class, open).list, true));
+	}
+}
