@@ -10,13 +10,11 @@ import android.os.Looper;
 
 public class InterstitialAd implements Ad {
     private final Context context;
-    private final String placementId;
     private InterstitialAdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
         this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(InterstitialAdListener listener) {
@@ -33,7 +31,7 @@ public class InterstitialAd implements Ad {
             if (loaded) {
                 l.onAdLoaded(this);
             } else {
-                l.onError(this, new AdError(1000, "Network Error"));
+                l.onError(this, new AdError());
             }
         });
     }

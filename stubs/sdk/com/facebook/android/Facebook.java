@@ -16,12 +16,10 @@ public class Facebook {
 
     private static final long SESSION_MILLIS = 60L * 24 * 60 * 60 * 1000;
 
-    private final String appId;
     private String accessToken;
     private long accessExpires;
 
     public Facebook(String appId) {
-        this.appId = appId;
     }
 
     public void setAccessToken(String token) {

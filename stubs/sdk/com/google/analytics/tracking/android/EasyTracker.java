@@ -9,8 +9,6 @@ public class EasyTracker {
     private static final EasyTracker INSTANCE = new EasyTracker();
     private static final Tracker TRACKER = new Tracker();
 
-    private Context context;
-
     private EasyTracker() {
     }
 
@@ -23,7 +21,6 @@ public class EasyTracker {
     }
 
     public void setContext(Context context) {
-        this.context = context;
     }
 
     public void activityStart(Activity activity) {

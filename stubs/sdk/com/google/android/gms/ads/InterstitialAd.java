@@ -12,7 +12,6 @@ public class InterstitialAd {
     private static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     private final Context context;
-    private String adUnitId;
     private AdListener listener;
     private boolean loaded;
 
@@ -21,7 +20,6 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
