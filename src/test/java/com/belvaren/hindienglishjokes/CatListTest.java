@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 6: Home's Other opens CatList, which lists the categories past 16 and opens their jokes. */
 public class CatListTest extends JobTest {
@@ -23,7 +22,7 @@ public class CatListTest extends JobTest {
 	@Test
 	public void listsAddedCategoriesAndTapOpensSMSList() {
 		CatList screen = homeOther();
-		assertEquals("17", CategoryListTest.ids(screen.list, false));
+		assertEquals("17", ids(screen.list, false));
 		View row = screen.list.getAdapter().getView(0, null, screen.list);
 		screen.list.performItemClick(row, 0, 0);
 		Intent sms = next(SMSList.class);
@@ -34,13 +33,12 @@ public class CatListTest extends JobTest {
 
 	@Test
 	public void newMarkPastLastcatDefault17AndNoneForZero() {
-		ConnectionMonitor db = new ConnectionMonitor(RuntimeEnvironment.getApplication());
-		db.openDatabse();
+		ConnectionMonitor db = db();
 		db.addtoCategory(2, "Naya", 18);
 		db.closeDatabse();
 		CatList screen = homeOther();
-		assertEquals("18", CategoryListTest.ids(screen.list, true));
+		assertEquals("18", ids(screen.list, true));
 		screen.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putInt("lastcat", 0).commit();
-		assertEquals("", CategoryListTest.ids(start(CatList.class, open).list, true));
+		assertEquals("", ids(start(CatList.class, open).list, true));
 	}
 }

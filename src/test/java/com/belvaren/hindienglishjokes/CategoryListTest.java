@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,19 +24,8 @@ public class CategoryListTest extends JobTest {
 		return start(CategoryList.class, open);
 	}
 
-	static String ids(ListView list, boolean onlyMarked) {
-		StringBuilder s = new StringBuilder();
-		for (int i = 0; i < list.getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (!onlyMarked || row.findViewById(R.id.updimg).getVisibility() == View.VISIBLE)
-				s.append(((Category) list.getItemAtPosition(i)).getCat_id()).append(' ');
-		}
-		return s.toString().trim();
-	}
-
-	private static String englishIds(Context context) {
-		ConnectionMonitor db = new ConnectionMonitor(context);
-		db.openDatabse();
+	private static String englishIds() {
+		ConnectionMonitor db = db();
 		StringBuilder s = new StringBuilder();
 		for (Category c : db.getAllCategory(1))
 			s.append(c.getCat_id()).append(' ');
@@ -79,11 +67,11 @@ public class CategoryListTest extends JobTest {
 		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertNull(nextIntent());
-		assertEquals("17 7 6 5 4 3 2 1 | 3,3", englishIds(screen));
+		assertEquals("17 7 6 5 4 3 2 1 | 3,3", englishIds());
 		row.findViewById(R.id.rellist).performLongClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(1, next(CategoryList.class).getIntExtra("lang_id", 0));
-		assertEquals("7 6 5 4 3 2 1 | 0,3", englishIds(screen));
+		assertEquals("7 6 5 4 3 2 1 | 0,3", englishIds());
 	}
 }

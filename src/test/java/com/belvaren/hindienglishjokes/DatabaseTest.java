@@ -16,17 +16,11 @@ public class DatabaseTest extends JobTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
-	private ConnectionMonitor open() {
-		ConnectionMonitor db = new ConnectionMonitor(app);
-		db.openDatabse();
-		return db;
-	}
-
 	@Test
 	public void firstOpenCopiesBundledDatabaseAndQueriesRunOnIt() {
 		File file = app.getDatabasePath("jokes.db");
 		assertFalse(file.exists());
-		ConnectionMonitor db = open();
+		ConnectionMonitor db = db();
 		assertTrue(file.exists());
 		assertEquals(51, db.getLastSMS());
 		assertEquals(17, db.getLastCategory());
@@ -36,7 +30,7 @@ public class DatabaseTest extends JobTest {
 
 	@Test
 	public void updateInsertsReturnTheStoredRows() {
-		ConnectionMonitor db = open();
+		ConnectionMonitor db = db();
 		Category cat = db.addtoCategory(2, "Naya", 18);
 		assertEquals(18, cat.getCat_id());
 		assertEquals("Naya", cat.getCategory());
@@ -51,7 +45,7 @@ public class DatabaseTest extends JobTest {
 
 	@Test
 	public void favouriteIsStoredReturnedAndDeleted() {
-		ConnectionMonitor db = open();
+		ConnectionMonitor db = db();
 		Favourites fav = db.addtoFavourites("A joke", 24, 2, 8, "Chutkule");
 		assertEquals(1, db.getAllFavourites().size());
 		assertEquals("A joke", fav.getFav_sms());

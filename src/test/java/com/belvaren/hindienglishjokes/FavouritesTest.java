@@ -30,8 +30,7 @@ public class FavouritesTest extends JobTest {
 		click(joke, R.id.favbt);
 		click(joke, R.id.imageButton2);
 		click(joke, R.id.favbt);
-		db = new ConnectionMonitor(RuntimeEnvironment.getApplication());
-		db.openDatabse();
+		db = db();
 	}
 
 	@Test

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -17,12 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the launcher ShowAd shows its ad and hands on to Splash, which goes home. */
 public class LaunchTest extends JobTest {
-
-	private static void offline() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
-	}
 
 	private static void afterSplashTimer() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -13,8 +13,7 @@ import org.robolectric.fakes.RoboMenu;
 public class MenusTest extends JobTest {
 
 	private static void assertCategories(Activity menu, int[] buttons, int[] cats, int lang) {
-		ConnectionMonitor db = new ConnectionMonitor(menu);
-		db.openDatabse();
+		ConnectionMonitor db = db();
 		for (int i = 0; i < buttons.length; i++) {
 			click(menu, buttons[i]);
 			Intent list = next(SMSList.class);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,14 +19,6 @@ public class SMSListTest extends JobTest {
 		click(start(Hindi.class), R.id.chutkule);
 		open = next(SMSList.class);
 		return start(SMSList.class, open);
-	}
-
-	private static String marked(ListView list) {
-		StringBuilder s = new StringBuilder();
-		for (int i = 0; i < list.getCount(); i++)
-			if (list.getAdapter().getView(i, null, list).findViewById(R.id.updimg).getVisibility() == View.VISIBLE)
-				s.append(((SMS) list.getItemAtPosition(i)).getSms_id()).append(' ');
-		return s.toString().trim();
 	}
 
 	@Test
@@ -56,8 +47,8 @@ public class SMSListTest extends JobTest {
 	public void newMarkOnJokesPastPrevindexAndNoneForZero() {
 		SMSList screen = chutkule();
 		screen.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putInt("previndex", 22).commit();
-		assertEquals("24 23", marked(start(SMSList.class, open).list));
+		assertEquals("24 23", ids(start(SMSList.class, open).list, true));
 		screen.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putInt("previndex", 0).commit();
-		assertEquals("", marked(start(SMSList.class, open).list));
+		assertEquals("", ids(start(SMSList.class, open).list, true));
 	}
 }

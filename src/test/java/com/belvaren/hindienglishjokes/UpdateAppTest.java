@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.view.View;
 import android.widget.ListView;
 
 import cms.UpdateServer;
@@ -35,11 +32,6 @@ public class UpdateAppTest extends JobTest {
 		return dialog == null ? null : shadowOf(dialog).getMessage().toString();
 	}
 
-	private static boolean newMark(ListView list, int pos) {
-		View row = list.getAdapter().getView(pos, null, list);
-		return row.findViewById(R.id.updimg).getVisibility() == View.VISIBLE;
-	}
-
 	@Test
 	public void updateAddsWhatTheServerSendsOnceADay() throws Exception {
 		UpdateServer server = UpdateServer.start(80, Paths.get("stubs/server/updates.txt"));
@@ -54,15 +46,13 @@ public class UpdateAppTest extends JobTest {
 
 			CatList catList = start(CatList.class, new Intent(RuntimeEnvironment.getApplication(), CatList.class).putExtra("lang_id", 2));
 			ListView cats = catList.findViewById(R.id.listview);
-			assertEquals(3, cats.getCount());
-			assertFalse("17 was there before", newMark(cats, 0));
-			assertTrue(newMark(cats, 1) && newMark(cats, 2));
+			assertEquals("17 18 19", ids(cats, false));
+			assertEquals("17 was there before", "18 19", ids(cats, true));
 			SMSList smsList = start(SMSList.class, new Intent(RuntimeEnvironment.getApplication(), SMSList.class)
 					.putExtra("cat", 1).putExtra("catname", "Bollywood").putExtra("lang", 1));
 			ListView jokes = smsList.findViewById(R.id.listview);
-			assertEquals(53, ((SMS) jokes.getItemAtPosition(0)).getSms_id());
-			assertTrue(newMark(jokes, 0) && newMark(jokes, 1));
-			assertFalse(newMark(jokes, 2));
+			assertEquals("53 52 3 2 1", ids(jokes, false));
+			assertEquals("53 52", ids(jokes, true));
 
 			assertEquals("No updates Available", runUpdate());
 		} finally {
@@ -78,9 +68,7 @@ public class UpdateAppTest extends JobTest {
 
 	@Test
 	public void offlineSaysSo() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		offline();
 		runUpdate();
 		assertEquals("The device is not connected to internet", ShadowToast.getTextOfLatestToast());
 	}

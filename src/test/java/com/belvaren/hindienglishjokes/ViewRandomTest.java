@@ -1,6 +1,5 @@
 package com.belvaren.hindienglishjokes;
 
-import static com.belvaren.hindienglishjokes.ViewSMSTest.db;
 import static com.belvaren.hindienglishjokes.ViewSMSTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;

@@ -3,32 +3,23 @@ package com.belvaren.hindienglishjokes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: ViewSMS shows the tapped joke, steps through its category, saves and shares it. */
 public class ViewSMSTest extends JobTest {
-
-	static ConnectionMonitor db() {
-		ConnectionMonitor db = new ConnectionMonitor(RuntimeEnvironment.getApplication());
-		db.openDatabse();
-		return db;
-	}
 
 	static String shown(Activity screen) {
 		return ((TextView) screen.findViewById(R.id.textView1)).getText().toString();
@@ -111,8 +102,7 @@ public class ViewSMSTest extends JobTest {
 	@Test
 	public void facebookOfflineSaysSoAndStartsNothing() {
 		ViewSMS view = open(0);
-		shadowOf((ConnectivityManager) view.getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
+		offline();
 		click(view, R.id.facebook);
 		assertEquals("The device is not connected to internet", ShadowToast.getTextOfLatestToast());
 		assertNull(nextIntent());
