@@ -73,8 +73,9 @@ public class HomeActivity extends Activity {
 
 			public void onClick(View v) {
 
-				// When an ad is cached, the ad is shown and the category list does not open on
-				// this click. This button sets no Splash.loc.
+				// When an ad is cached, the ad is shown and its dismissal opens the category list.
+				Splash.loc = 3;
+
 				if (Splash.isCached() == true) {
 					Splash.showAds();
 				} else {
@@ -98,7 +99,7 @@ public class HomeActivity extends Activity {
 				tracker.trackEvent("Home Activity ", "Random buttom", "", 0);
 
 				// Set before the cache check, so it is recorded whether the ad or the page opens.
-				// Values set on this screen: 1 English, 2 Hindi, 4 random, 5 favourites.
+				// Values set on this screen: 1 English, 2 Hindi, 3 other, 4 random, 5 favourites.
 				Splash.loc = 4;
 
 				if (Splash.isCached() == true) {

@@ -60,5 +60,12 @@ public class HomeTest extends JobTest {
 		next(Hindi.class);
 		click(home, R.id.imageButton2);
 		next(Hindi.class);
+
+		start(Splash.class);
+		idle();
+		assertTrue(Splash.isCached());
+		click(home, R.id.other);
+		assertFalse("the ad was shown", Splash.isCached());
+		assertEquals(2, next(CatList.class).getIntExtra("lang_id", 0));
 	}
 }
