@@ -243,7 +243,8 @@ public class ConnectionMonitor {
 
 		List<Category> catlist = new ArrayList<Category>();
 
-		Cursor cursor = database.rawQuery("select cat_id,category,lang_id from category_table where cat_id > 16",null);
+		// Only the categories added past the bundled 16 that belong to this language.
+		Cursor cursor = database.rawQuery("select cat_id,category,lang_id from category_table where cat_id > 16 and lang_id=?", new String[] { String.valueOf(lang_id) });
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			Category cat = cursorToCategory(cursor);

@@ -1,6 +1,7 @@
 package com.belvaren.hindienglishjokes;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -187,12 +188,16 @@ public class HomeActivity extends Activity {
 		rateus.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				// startActivity throws ActivityNotFoundException when no installed app handles
-				// market: links.
+				// market: links; then nothing opens.
 				Intent browse = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=com.belvaren.hindienglishjokes"));
 				Toast.makeText(HomeActivity.this, "You have selected Rate Us",
 						Toast.LENGTH_SHORT).show();
-				startActivity(browse);
+				try {
+					startActivity(browse);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 
 			}
 		});

@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Tracker;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -24,7 +25,7 @@ import java.util.List;
 
 /**
  * Searches SMS entries by the text in the search box and lists the matches. It also shows a banner
- * and tries to show an interstitial.
+ * and shows an interstitial once it loads.
  */
 public class SearchInfo extends Activity {
 	ListView list;
@@ -46,10 +47,14 @@ public class SearchInfo extends Activity {
 	
 	interstitialAd=new InterstitialAd(this);
 		interstitialAd.setAdUnitId(IN_UNIT);
+		// The interstitial is shown once it has loaded.
+		interstitialAd.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				displayInterstitial();
+			}
+		});
 		interstitialAd.loadAd(adRequest);
-		// The interstitial is shown only if isLoaded() is already true at this point. Nothing here
-		// tries again later.
-		displayInterstitial();
 	    
 	// Google analytics
 		EasyTracker.getInstance().setContext(getApplicationContext());
@@ -57,7 +62,7 @@ public class SearchInfo extends Activity {
 		smslist=new ArrayList<SMS>();
 		dbsource=new ConnectionMonitor(getApplicationContext());
 		// The connection is opened once here and reused for every search and every category-name
-		// lookup.
+		// lookup, and closed in onDestroy.
 		dbsource.openDatabse();
 		list=(ListView)findViewById(R.id.listview);
 	    final EditText sText=(EditText)findViewById(R.id.searchbox);
@@ -178,6 +183,11 @@ public class SearchInfo extends Activity {
 
 		// Stop the analytics tracking
 		EasyTracker.getInstance().activityStop(this);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbsource.closeDatabse();
 	}
 	
 

@@ -56,9 +56,12 @@ public class ShowAd extends Activity {
 				@Override
 				public void onAdFailedToLoad(int errorCode) {
 					super.onAdFailedToLoad(errorCode);
-					startActivity(new Intent(getApplicationContext(),
-							Splash.class));
-					finish();
+					// After Back, Splash has already been started.
+					if (!stop) {
+						startActivity(new Intent(getApplicationContext(),
+								Splash.class));
+						finish();
+					}
 				}
 
 				@Override

@@ -224,8 +224,8 @@ public class Splash extends Activity {
 	protected void onResume() {
 	    super.onResume();
 	    // Coming back after a pause ends the splash at once through onBackPressed. Because paused
-	    // is true, that leads home.
-	    if(paused)
+	    // is true, that leads home, unless a closed ad has already finished the splash.
+	    if(paused&&!isFinishing())
 	    onBackPressed();
 	}
 	

@@ -82,10 +82,9 @@ public class UpdateApp extends Activity {
 		int dd=c.get(Calendar.DAY_OF_MONTH);
 		System.out.println("Day : "+dd);
 		
-		// The key is day, zero-based month and year joined without separators (day 7, month index
-		// 0 gives "70" followed by the year). It is only compared for equality with the stored
-		// "date".
-		currentdate=new StringBuilder().append(dd).append(mm).append(yy);
+		// The key is day, zero-based month and year joined by '-' (day 7, month index 0 gives "7-0-"
+		// followed by the year). It is only compared for equality with the stored "date".
+		currentdate=new StringBuilder().append(dd).append('-').append(mm).append('-').append(yy);
 		setdate=preferences.getString("date", "No date");
 		
 		ConnectivityManager cm= (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
@@ -98,8 +97,8 @@ public class UpdateApp extends Activity {
 			System.out.println(setdate);
 			System.out.println(currentdate.toString());
 			// The date is saved before the request starts, so another launch the same day shows
-			// "No updates Available". If postData fails, its catch clears the key so the next
-			// launch tries again.
+			// "No updates Available". If postData fails or the answer can't be read, a catch clears
+			// the key so the next launch tries again.
 			edit.putString("date", currentdate.toString());
 			edit.commit();
 			new UpdateQuote().execute();
@@ -191,7 +190,7 @@ public class UpdateApp extends Activity {
 			JSONObject jres=new JSONObject(result);
 			
 			// "catlist" is optional, but "list" and "update" must be present. getJSONArray throws
-			// when they are missing, which skips the rest and leaves message unchanged.
+			// when they are missing, which skips the rest to the catch below.
 			if(result.contains("catlist"))
 			{
 				JSONArray jcat= jres.getJSONArray("catlist");
@@ -251,6 +250,9 @@ public class UpdateApp extends Activity {
 		catch(Exception e)
 		{
 			Log.e("Parsering error", "Cannot parse insput Stream");
+			message="Error in Connection";
+			edit.putString("date", null);
+			edit.commit();
 			e.printStackTrace();
 		}
 	}
@@ -270,7 +272,9 @@ public class UpdateApp extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		dbsource.closeDatabse();
+		// While the update task runs, its dialog shows and it still writes through dbsource.
+		if(pDialog==null||!pDialog.isShowing())
+			dbsource.closeDatabse();
 	}
 	@Override
 	protected void onDestroy() {
@@ -280,7 +284,8 @@ public class UpdateApp extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		dbsource.closeDatabse();
+		if(pDialog==null||!pDialog.isShowing())
+			dbsource.closeDatabse();
 	}
 
 	class UpdateQuote extends AsyncTask<String, String, String>

@@ -32,8 +32,9 @@ import java.util.Random;
 public class ViewRandom extends Activity{
 
 	/**
-	 * The fields quote, q_id, lang_id and cat describe the SMS on screen. getQuote overwrites all
-	 * of them on every draw, so the favourite button always saves whatever is currently shown.
+	 * The fields quote, q_id, lang_id, cat and catname describe the SMS on screen. getQuote
+	 * overwrites all of them on every draw, so the favourite button always saves whatever is
+	 * currently shown.
 	 */
 	private Favourites fav1;
 	private String quote;
@@ -258,8 +259,7 @@ public class ViewRandom extends Activity{
 	     public void onClick(View v) {
 	    	
 	    		 
-	    		 // The cat, q_id and lang_id of the shown SMS are saved along with catname as this
-	    		 // field stands.
+	    		 // The cat, q_id, lang_id and catname of the shown SMS are saved with it.
 	    		 fav1=dbsource.addtoFavourites(quote, q_id, lang_id, cat, catname);
 	    	 
 	    	Toast.makeText(v.getContext(), "Added to Favourites", Toast.LENGTH_SHORT).show();
@@ -343,6 +343,7 @@ public class ViewRandom extends Activity{
 		lang_id =val.get(index).getLang_id();
 		q_id=val.get(index).getSms_id();
 		cat=val.get(index).getCat_id();
+		catname=dbsource.getCat(cat);
 		final TextView view = (TextView) findViewById(R.id.textView1);
 		//set the font according to the language
 		if(lang_id==1){

@@ -449,8 +449,10 @@ public class ViewSMS extends Activity{
 			protected void onPause() {
 				super.onPause();
 				// This pairs with the open in onResume. The loaded list stays in memory while the
-				// database is closed.
-				dbsource.closeDatabse();
+				// database is closed. While Content loads, its dialog shows and it still queries
+				// through dbsource, so the database stays open.
+				if(pDialog==null||!pDialog.isShowing())
+					dbsource.closeDatabse();
 			}
 
 			/**
@@ -469,8 +471,9 @@ public class ViewSMS extends Activity{
 			        super.onStop();
 			        EasyTracker.getInstance().activityStop(this);
 			        // Analytics is stopped and the database closed, just as in onPause, so close
-			        // runs twice when the activity leaves the screen.
-			        dbsource.closeDatabse();
+			        // usually runs twice when the activity leaves the screen.
+			        if(pDialog==null||!pDialog.isShowing())
+			            dbsource.closeDatabse();
 			    }
 			 /**
 			  * This method is to get the sms from the database for a perticular category, 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import org.junit.Test;
 
-/** Job 6: Home's Other opens CatList, which lists the categories past 16 and opens their jokes. */
+/** Job 6: Home's Other opens CatList, which lists its language's categories past 16 and opens their jokes. */
 public class CatListTest extends JobTest {
 
 	private Intent open;
@@ -20,15 +20,18 @@ public class CatListTest extends JobTest {
 	}
 
 	@Test
-	public void listsAddedCategoriesAndTapOpensSMSList() {
+	public void listsAddedCategoriesOfItsLanguageAndTapOpensSMSList() {
+		ConnectionMonitor db = db();
+		db.addtoCategory(2, "Naya", 18);
+		db.closeDatabse();
 		CatList screen = homeOther();
-		assertEquals("17", ids(screen.list, false));
+		assertEquals("English 17 is not listed under Hindi", "18", ids(screen.list, false));
 		View row = screen.list.getAdapter().getView(0, null, screen.list);
 		screen.list.performItemClick(row, 0, 0);
 		Intent sms = next(SMSList.class);
-		assertEquals(17, sms.getIntExtra("cat", 0));
+		assertEquals(18, sms.getIntExtra("cat", 0));
 		SMSList jokes = start(SMSList.class, sms);
-		assertEquals(screen.getString(R.string.cat17), jokes.txtview.getText().toString());
+		assertEquals("Naya", jokes.txtview.getText().toString());
 	}
 
 	@Test

@@ -3,10 +3,12 @@ package com.belvaren.hindienglishjokes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 
 /** Job 2: the home screen opens every section, starts the outside intents and exits. */
@@ -47,6 +49,14 @@ public class HomeTest extends JobTest {
 		home.onOptionsItemSelected(menu.findItem(R.id.exit));
 		assertTrue(nextIntent().hasCategory(Intent.CATEGORY_HOME));
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void rateUsWithNoStoreAppKeepsHomeOpen() {
+		HomeActivity home = start(HomeActivity.class);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		click(home, R.id.rateus);
+		assertFalse(home.isFinishing());
 	}
 
 	@Test

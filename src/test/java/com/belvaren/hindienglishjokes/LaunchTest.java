@@ -11,7 +11,9 @@ import android.os.Looper;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the launcher ShowAd shows its ad and hands on to Splash, which goes home. */
 public class LaunchTest extends JobTest {
@@ -56,6 +58,15 @@ public class LaunchTest extends JobTest {
 		ShowAd showAd = start(ShowAd.class, exit);
 		assertTrue(showAd.isFinishing());
 		assertNull(nextIntent());
+	}
+
+	@Test
+	public void closedAdThenResumedSplashOpensHomeOnce() {
+		ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+		afterSplashTimer();
+		next(HomeActivity.class);
+		splash.pause().resume();
+		assertNull("HomeActivity opened once", nextIntent());
 	}
 
 	@Test

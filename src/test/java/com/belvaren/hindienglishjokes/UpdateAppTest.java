@@ -11,9 +11,15 @@ import android.widget.ListView;
 
 import cms.UpdateServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -44,10 +50,10 @@ public class UpdateAppTest extends JobTest {
 			idle();
 			assertTrue((next(HomeActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
-			CatList catList = start(CatList.class, new Intent(RuntimeEnvironment.getApplication(), CatList.class).putExtra("lang_id", 2));
+			CatList catList = start(CatList.class, new Intent(RuntimeEnvironment.getApplication(), CatList.class).putExtra("lang_id", 1));
 			ListView cats = catList.findViewById(R.id.listview);
-			assertEquals("17 18 19", ids(cats, false));
-			assertEquals("17 was there before", "18 19", ids(cats, true));
+			assertEquals("17 18", ids(cats, false));
+			assertEquals("17 was there before", "18", ids(cats, true));
 			SMSList smsList = start(SMSList.class, new Intent(RuntimeEnvironment.getApplication(), SMSList.class)
 					.putExtra("cat", 1).putExtra("catname", "Bollywood").putExtra("lang", 1));
 			ListView jokes = smsList.findViewById(R.id.listview);
@@ -61,9 +67,38 @@ public class UpdateAppTest extends JobTest {
 	}
 
 	@Test
-	public void failedConnectionSaysSoAndClearsTheDate() {
+	public void updateFinishesWhenTheScreenIsLeft() throws Exception {
+		UpdateServer server = UpdateServer.start(80, Paths.get("stubs/server/updates.txt"));
+		try {
+			List<Runnable> work = new ArrayList<>();
+			ShadowPausedAsyncTask.overrideExecutor(work::add);
+			Robolectric.buildActivity(UpdateApp.class).setup().pause().stop();
+			work.get(0).run();
+			idle();
+			assertEquals(19, db().getLastCategory());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void failedConnectionOrUnreadableAnswerSaysSoAndClearsTheDate() throws Exception {
 		assertEquals("Error in Connection", runUpdate());
 		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("pref", 0).contains("date"));
+		HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		busy.createContext("/", ex -> {
+			byte[] body = "Service Unavailable".getBytes();
+			ex.sendResponseHeaders(503, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		busy.start();
+		try {
+			assertEquals("Error in Connection", runUpdate());
+			assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("pref", 0).contains("date"));
+		} finally {
+			busy.stop(0);
+		}
 	}
 
 	@Test

@@ -11,9 +11,13 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +84,19 @@ public class ViewSMSTest extends JobTest {
 		assertEquals(1, fav.getCat_id());
 		assertEquals(1, fav.getLang());
 		assertEquals("Bollywood", fav.getCategory());
+	}
+
+	@Test
+	public void loadFinishesWhenTheScreenIsLeft() {
+		List<SMS> jokes = db().getAllSms(1);
+		List<Runnable> work = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(work::add);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewSMS.class)
+				.putExtra("qid", jokes.get(1).getSms_id()).putExtra("cat", 1).putExtra("lang", 1);
+		ActivityController<ViewSMS> view = Robolectric.buildActivity(ViewSMS.class, intent).setup().pause().stop();
+		work.get(0).run();
+		idle();
+		assertEquals(jokes.get(1).getSms(), shown(view.get()));
 	}
 
 	@Test
