@@ -39,7 +39,6 @@ public class SearchInfo extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.searchlayout);
         String	IN_UNIT="YOUR_INTERSTITIAL_AD_UNIT_ID";
-        AdRequest adRequest1=new AdRequest.Builder().build();
 //			Show interstitial advertisement
 	googlebanner=(AdView)findViewById(R.id.adView);
 	AdRequest adRequest=new AdRequest.Builder().build();
@@ -116,7 +115,7 @@ public class SearchInfo extends Activity {
               	Intent quoteIntent = new Intent(getApplicationContext(), ViewSMS.class);
 				quoteIntent.putExtra("qid", smsid);
 				quoteIntent.putExtra("cat", cat);
-				quoteIntent.putExtra("lang", lang);;
+				quoteIntent.putExtra("lang", lang);
 				quoteIntent.putExtra("catname", catname);
 				startActivityForResult(quoteIntent, 0);
               

@@ -190,8 +190,8 @@ public class Splash extends Activity {
 			
 		});
 		fbad.loadAd();
-		// Runs for 3000 ms, the same as _splashTime. The 50 ms ticks do nothing.
-		timer=new CountDownTimer(3000, 50) {
+		// The 50 ms ticks do nothing.
+		timer=new CountDownTimer(_splashTime, 50) {
 			public void onTick(long millisUntilFinished) {
 
 			}

@@ -61,7 +61,7 @@ public class UpdateApp extends Activity {
 		// callbacks all use dbsource.
 		dbsource=new ConnectionMonitor(getApplicationContext());
 		dbsource.openDatabse();
-		preferences=getApplicationContext().getSharedPreferences("pref", 0);
+		preferences=getApplicationContext().getSharedPreferences("pref", MODE_PRIVATE);
 		edit=preferences.edit();
 		msb= new StringBuilder();
 		
@@ -183,8 +183,6 @@ public class UpdateApp extends Activity {
 			Log.e("String convert", "Cannot convert insput Stream");
 		}
 		
-		new SMS();
-		new Category();
 		try
 		{
 			JSONObject jres=new JSONObject(result);

@@ -228,7 +228,6 @@ public class ViewFavourites extends Activity{
 					@Override
 					public void onClick(View v) {
 							
-						favlist.indexOf(txtview.getText().toString());
 						q_id=favlist.get(listindex).getSms_id();
 						cat_id=favlist.get(listindex).getCat_id();
 						System.out.println(q_id);

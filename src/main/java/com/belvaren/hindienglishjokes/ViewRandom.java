@@ -125,7 +125,6 @@ public class ViewRandom extends Activity{
     	 // ACTION_VIEW with the mms-sms type opens the messaging composer, and the "sms_body"
     	 // extra prefills its text.
     	 Intent sendIntent = new Intent(Intent.ACTION_VIEW);
-    	     String phoneNumber = "phone";
     	  sendIntent.putExtra("sms_body", messageToPost); 
     	  sendIntent.setType("vnd.android-dir/mms-sms");
     	  startActivity(sendIntent);
@@ -304,7 +303,6 @@ public class ViewRandom extends Activity{
 			 
 			String msg="Check out this Android application that I'm using Which has the most amazing SMS \t\t http://link.example/app "; 
 			Intent sendIntent = new Intent(Intent.ACTION_VIEW);
-	        String phoneNumber = "phone";
 	     	  sendIntent.putExtra("sms_body", msg); 
 	     	  sendIntent.setType("vnd.android-dir/mms-sms"); 
 			Toast.makeText(ViewRandom.this , "You have selected Refer Friend", Toast.LENGTH_SHORT).show();

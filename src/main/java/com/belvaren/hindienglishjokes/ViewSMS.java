@@ -112,10 +112,10 @@ public class ViewSMS extends Activity{
 				"MyPref", MODE_PRIVATE);
 	  
 	  //get all the intent details of sms id, catgory id, category name and the language from the category page
-	  qid= (Integer) getIntent().getExtras().getInt("qid");
-	  cat = (Integer) getIntent().getExtras().getInt("cat");
-	  lang_id =(Integer) getIntent().getExtras().getInt("lang");
-	  catname=(String) getIntent().getExtras().getString("catname");	
+	  qid= getIntent().getExtras().getInt("qid");
+	  cat = getIntent().getExtras().getInt("cat");
+	  lang_id =getIntent().getExtras().getInt("lang");
+	  catname=getIntent().getExtras().getString("catname");	
 	  catn=catname;
 	
 	  //open the database
@@ -196,7 +196,6 @@ public class ViewSMS extends Activity{
 		    	//tracking 
 		    	 tracker.trackEvent("Final page", "Sms bt", "SMS Category name"+catn, 0L);
 		    	 Intent sendIntent = new Intent(Intent.ACTION_VIEW);
-		    	     String phoneNumber = "phone";
 		    	  sendIntent.putExtra("sms_body", message.toString()); 
 		    	  sendIntent.setType("vnd.android-dir/mms-sms");
 		    	 
@@ -361,7 +360,6 @@ public class ViewSMS extends Activity{
 					 
 					String msg="Check out this Android application that I'm using Which has the most amazing SMS \t\t http://link.example/app ";
 					Intent sendIntent = new Intent(Intent.ACTION_VIEW);
-				    String phoneNumber = "phone";
 				  	sendIntent.putExtra("sms_body", msg); 
 				  	sendIntent.setType("vnd.android-dir/mms-sms");
 				  	 
