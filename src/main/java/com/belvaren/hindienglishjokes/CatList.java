@@ -122,9 +122,9 @@ public class CatList extends Activity {
 		hindi.setOnClickListener(new View.OnClickListener() {		
 			@Override
 			public void onClick(View v) {
-				Intent eng = new Intent(v.getContext(), CategoryList.class);
-				eng.putExtra("lang_id", 2 );
-				startActivityForResult(eng, 0);
+				Intent hindiIntent = new Intent(v.getContext(), CategoryList.class);
+				hindiIntent.putExtra("lang_id", 2 );
+				startActivityForResult(hindiIntent, 0);
 
 			}
 		});
@@ -145,8 +145,8 @@ public class CatList extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Intent favIntent = new Intent(v.getContext(), ViewRandom.class);
-				startActivityForResult(favIntent, 0);
+				Intent randomIntent = new Intent(v.getContext(), ViewRandom.class);
+				startActivityForResult(randomIntent, 0);
 			}
 		});
 	}

@@ -98,9 +98,9 @@ public class CategoryList extends Activity {
 		hindi.setOnClickListener(new View.OnClickListener() {		
 			@Override
 			public void onClick(View v) {
-				Intent eng = new Intent(v.getContext(), CategoryList.class);
-				eng.putExtra("lang_id", 2 );
-				startActivityForResult(eng, 0);
+				Intent hindiIntent = new Intent(v.getContext(), CategoryList.class);
+				hindiIntent.putExtra("lang_id", 2 );
+				startActivityForResult(hindiIntent, 0);
 
 			}
 		});
@@ -121,8 +121,8 @@ public class CategoryList extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Intent favIntent = new Intent(v.getContext(), ViewRandom.class);
-				startActivityForResult(favIntent, 0);
+				Intent randomIntent = new Intent(v.getContext(), ViewRandom.class);
+				startActivityForResult(randomIntent, 0);
 			}
 		});
 
@@ -136,19 +136,19 @@ public class CategoryList extends Activity {
 					int position, long id) {
 				Object o = list.getItemAtPosition(position);
 				Category c= (Category)o; 
-				int str = c.getCat_id();
+				int catid = c.getCat_id();
 				String  catn = c.getCategory();
 
 				//GA tracker
 				tracker.trackEvent("Category List", // Category
 						"Category name"+catn, // Action
-						"category string"+str, // Label
+						"category string"+catid, // Label
 						0L); // Value
 
 				Intent catIntent = new Intent(getApplicationContext(),SMSList.class);
 				// These keys differ from the "lang_id" key this activity reads.
 				catIntent.putExtra("lang", lang_id);
-				catIntent.putExtra("cat", str);
+				catIntent.putExtra("cat", catid);
 				catIntent.putExtra("catname", catn);
 				startActivityForResult(catIntent, 0);
 			}

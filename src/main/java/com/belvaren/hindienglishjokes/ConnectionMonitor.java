@@ -105,10 +105,10 @@ public class ConnectionMonitor {
 		Cursor cursor = database.query("sms_table", sms_cols, "sms_id=" + newid, null, null, null, null);
 
 		cursor.moveToFirst();
-		SMS newfav = cursorToSMS(cursor);
+		SMS newsms = cursorToSMS(cursor);
 		cursor.close();
 		System.out.println("Added to SMS !");
-		return newfav;
+		return newsms;
 	}
 
 	// search jokes by text or by category name

@@ -98,8 +98,8 @@ public class English extends Activity
 		random.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				Intent engIntent = new Intent(v.getContext(), ViewRandom.class);
-				startActivityForResult(engIntent, 0);
+				Intent randomIntent = new Intent(v.getContext(), ViewRandom.class);
+				startActivityForResult(randomIntent, 0);
 			}
 		});
 		

@@ -303,8 +303,8 @@ public class Hindi extends Activity
 		random.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				Intent engIntent = new Intent(v.getContext(), ViewRandom.class);
-				startActivityForResult(engIntent, 0);
+				Intent randomIntent = new Intent(v.getContext(), ViewRandom.class);
+				startActivityForResult(randomIntent, 0);
 			}
 		});
 		

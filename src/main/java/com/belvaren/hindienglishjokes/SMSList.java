@@ -83,10 +83,10 @@ public class SMSList extends Activity{
         hindi.setOnClickListener(new View.OnClickListener(){
         	public void onClick(View v) 
         	{
-    	   		Intent eng = new Intent(v.getContext(),  CategoryList.class);
-    	   		eng.putExtra("lang_id", 2);
+    	   		Intent hindiIntent = new Intent(v.getContext(),  CategoryList.class);
+    	   		hindiIntent.putExtra("lang_id", 2);
     	   		
-    	   		startActivityForResult(eng, 0);
+    	   		startActivityForResult(hindiIntent, 0);
     	    }
         	});
         
@@ -105,8 +105,8 @@ public class SMSList extends Activity{
         random.setOnClickListener(new View.OnClickListener(){
         	public void onClick(View v) 
         	{
-        		Intent favIntent = new Intent(v.getContext(), ViewRandom.class);
-    	   		startActivityForResult(favIntent, 0);
+        		Intent randomIntent = new Intent(v.getContext(), ViewRandom.class);
+    	   		startActivityForResult(randomIntent, 0);
     	    }
         	});
 		

@@ -142,8 +142,8 @@ public class ViewFavourites extends Activity{
 				
 				@Override
 				public void onClick(View v) {
-					Intent engIntent=new Intent(v.getContext(),ViewRandom.class);
-					startActivityForResult(engIntent, 0);	
+					Intent randomIntent=new Intent(v.getContext(),ViewRandom.class);
+					startActivityForResult(randomIntent, 0);	
 					
 				}
 			});    	

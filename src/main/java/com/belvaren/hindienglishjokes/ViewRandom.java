@@ -222,9 +222,9 @@ public class ViewRandom extends Activity{
 		 @Override
 		 public void onClick(View v) {
 			 
-			 Intent eng = new Intent(v.getContext(), CategoryList.class);
-			 eng.putExtra("lang_id", 2);
-			 startActivityForResult(eng, 0);
+			 Intent hindiIntent = new Intent(v.getContext(), CategoryList.class);
+			 hindiIntent.putExtra("lang_id", 2);
+			 startActivityForResult(hindiIntent, 0);
 			}
 		});
 	 
@@ -246,8 +246,8 @@ public class ViewRandom extends Activity{
 
 	    	 // This stacks another ViewRandom on top. It opens its own connection and loads the
 	    	 // full SMS list again.
-	    	 Intent favIntent = new Intent(v.getContext(), ViewRandom.class);
-	    	 startActivityForResult(favIntent, 0);
+	    	 Intent randomIntent = new Intent(v.getContext(), ViewRandom.class);
+	    	 startActivityForResult(randomIntent, 0);
 	     }
 	    });
 	 

@@ -286,9 +286,9 @@ public class ViewSMS extends Activity{
 		 @Override
 		 public void onClick(View v) {
 			 
-			 Intent eng = new Intent(v.getContext(), CategoryList.class);
-			 eng.putExtra("lang_id", 2);
-			 startActivityForResult(eng, 0);
+			 Intent hindiIntent = new Intent(v.getContext(), CategoryList.class);
+			 hindiIntent.putExtra("lang_id", 2);
+			 startActivityForResult(hindiIntent, 0);
 			}
 		});
 		 
@@ -308,8 +308,8 @@ public class ViewSMS extends Activity{
 		     @Override
 		     public void onClick(View v) {
 
-		    	 Intent favIntent = new Intent(v.getContext(), ViewRandom.class);
-		    	 startActivityForResult(favIntent, 0);
+		    	 Intent randomIntent = new Intent(v.getContext(), ViewRandom.class);
+		    	 startActivityForResult(randomIntent, 0);
 		     }
 		    });
 		 
