@@ -8,8 +8,8 @@ import android.view.View;
 
 import org.junit.Test;
 
-/** Job 6: Home's Other opens CatList, which lists its language's categories past 16 and opens their jokes. */
-public class CatListTest extends JobTest {
+/** Home's Other opens CatList, which lists its language's categories past 16 and opens their jokes. */
+public class CatListTest extends ScreenTest {
 
 	private Intent open;
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 5: CategoryList shows a language's categories newest first, marks new ones and deletes on a long press. */
-public class CategoryListTest extends JobTest {
+/** CategoryList shows a language's categories newest first, marks new ones and deletes on a long press. */
+public class CategoryListTest extends ScreenTest {
 
 	private Intent open;
 

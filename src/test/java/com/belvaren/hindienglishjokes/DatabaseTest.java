@@ -11,8 +11,8 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: SQLHelper copies jokes.db on first open and ConnectionMonitor's queries and changes run on it. */
-public class DatabaseTest extends JobTest {
+/** SQLHelper copies jokes.db on first open and ConnectionMonitor's queries and changes run on it. */
+public class DatabaseTest extends ScreenTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 

@@ -11,8 +11,8 @@ import android.content.SharedPreferences;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: FBActivity signs in when no session is saved, posts the joke, and reuses the session. */
-public class FBActivityTest extends JobTest {
+/** FBActivity signs in when no session is saved, posts the joke, and reuses the session. */
+public class FBActivityTest extends ScreenTest {
 
 	@Test
 	public void signsInAndPostsThenReusesTheSavedSession() {

@@ -16,8 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 and 11: favourites added from ViewSMS, shown, opened and deleted in ViewFavourites and FAVList. */
-public class FavouritesTest extends JobTest {
+/** Favourites added from ViewSMS, shown, opened and deleted in ViewFavourites and FAVList. */
+public class FavouritesTest extends ScreenTest {
 
 	private ConnectionMonitor db;
 

@@ -11,8 +11,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 
-/** Job 2: the home screen opens every section, starts the outside intents and exits. */
-public class HomeTest extends JobTest {
+/** The home screen opens every section, starts the outside intents and exits. */
+public class HomeTest extends ScreenTest {
 
 	@Test
 	public void buttonsOpenTheirSections() {

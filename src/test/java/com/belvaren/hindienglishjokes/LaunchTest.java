@@ -15,8 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the launcher ShowAd shows its ad and hands on to Splash, which goes home. */
-public class LaunchTest extends JobTest {
+/** The launcher ShowAd shows its ad and hands on to Splash, which goes home. */
+public class LaunchTest extends ScreenTest {
 
 	private static void afterSplashTimer() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

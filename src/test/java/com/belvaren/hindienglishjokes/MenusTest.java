@@ -9,8 +9,8 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
 
-/** Jobs 3 and 4: the English and Hindi menus open each category's jokes and the other screens. */
-public class MenusTest extends JobTest {
+/** The English and Hindi menus open each category's jokes and the other screens. */
+public class MenusTest extends ScreenTest {
 
 	private static void assertCategories(Activity menu, int[] buttons, int[] cats, int lang) {
 		ConnectionMonitor db = db();

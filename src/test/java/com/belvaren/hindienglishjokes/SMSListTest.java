@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Job 7: SMSList, opened from the Hindi menu, shows the category's jokes newest first and opens one. */
-public class SMSListTest extends JobTest {
+/** SMSList, opened from the Hindi menu, shows the category's jokes newest first and opens one. */
+public class SMSListTest extends ScreenTest {
 
 	private Intent open;
 

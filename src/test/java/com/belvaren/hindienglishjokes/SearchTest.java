@@ -13,8 +13,8 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 12: SearchInfo finds jokes by text and by category name and opens a result in ViewSMS. */
-public class SearchTest extends JobTest {
+/** SearchInfo finds jokes by text and by category name and opens a result in ViewSMS. */
+public class SearchTest extends ScreenTest {
 
 	private static SearchInfo open() {
 		click(start(HomeActivity.class), R.id.searchicon);

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: Home's Update button fetches new categories and jokes from the content server once a day. */
-public class UpdateAppTest extends JobTest {
+/** Home's Update button fetches new categories and jokes from the content server once a day. */
+public class UpdateAppTest extends ScreenTest {
 
 	private static String runUpdate() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

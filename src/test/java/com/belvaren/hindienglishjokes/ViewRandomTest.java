@@ -8,8 +8,8 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 9: ViewRandom shows jokes from the database, saves and shares the one shown. */
-public class ViewRandomTest extends JobTest {
+/** ViewRandom shows jokes from the database, saves and shares the one shown. */
+public class ViewRandomTest extends ScreenTest {
 
 	private static SMS joke(String text) {
 		for (SMS joke : db().getAllSms()) {

@@ -22,8 +22,8 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: ViewSMS shows the tapped joke, steps through its category, saves and shares it. */
-public class ViewSMSTest extends JobTest {
+/** ViewSMS shows the tapped joke, steps through its category, saves and shares it. */
+public class ViewSMSTest extends ScreenTest {
 
 	static String shown(Activity screen) {
 		return ((TextView) screen.findViewById(R.id.textView1)).getText().toString();

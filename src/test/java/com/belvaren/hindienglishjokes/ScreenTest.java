@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Starts screens as the app starts them and follows the intents they start. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTest {
+public abstract class ScreenTest {
 
 	@Before
 	public void resetSplashState() {
